@@ -29,7 +29,7 @@ import net.neoforged.neoforge.event.village.VillagerTradesEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
- * Starts part 001 as the host does: loads the mod with its config, registers its POIs and
+ * Starts the 1.21.1 part as the host does: loads the mod with its config, registers its POIs and
  * professions, then builds each profession's trade table and prints every offer.
  */
 public class Start {

@@ -17,7 +17,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
- * Starts part 002 as the host does: loads the mod with its config, registers its POIs and
+ * Starts the 26.1 part as the host does: loads the mod with its config, registers its POIs and
  * professions, prints them, then runs data generation into the folder given as the first argument.
  */
 public class Start {
