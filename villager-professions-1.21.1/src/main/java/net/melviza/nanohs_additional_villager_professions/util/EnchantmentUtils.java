@@ -24,9 +24,8 @@ public class EnchantmentUtils {
                 .registryOrThrow(Registries.ENCHANTMENT);
 
         // Transform to Stream<Holder<Enchantment>>
-        @SuppressWarnings("unchecked") // Safe conversion from Reference to Holder
         Stream<Holder<Enchantment>> enchStream = enchRegistry.holders()
-                .map(holder -> (Holder<Enchantment>) holder);
+                .map(holder -> holder);
 
         // Apply enchantment
         EnchantmentHelper.enchantItem(
