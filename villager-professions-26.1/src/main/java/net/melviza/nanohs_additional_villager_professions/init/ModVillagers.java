@@ -79,7 +79,7 @@ public class ModVillagers {
         // "entity.minecraft.villager.nanohs_additional_villager_professions.prospector".
         return PROFESSIONS.register(name, () -> new VillagerProfession(
                 Component.translatable("entity.minecraft.villager." + NanohsAdditionalVillagerProfessions.MODID + "." + name),
-                heldItem -> heldItem.value() == poiHolder.value(),
+                heldJobSite -> heldJobSite.value() == poiHolder.value(),
                 poi -> poi.value() == poiHolder.value(),
                 ImmutableSet.of(),
                 ImmutableSet.of(),
