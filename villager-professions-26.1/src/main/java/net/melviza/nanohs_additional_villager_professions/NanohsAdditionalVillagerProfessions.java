@@ -30,8 +30,7 @@ public class NanohsAdditionalVillagerProfessions {
      * before the registry events fire.
      */
     public NanohsAdditionalVillagerProfessions() {
-        ModLoadingContext context = ModLoadingContext.get();
-        ModContainer container = context.getActiveContainer();
+        ModContainer container = ModLoadingContext.get().getActiveContainer();
         IEventBus eventBus = container.getEventBus();
 
         //Configuration

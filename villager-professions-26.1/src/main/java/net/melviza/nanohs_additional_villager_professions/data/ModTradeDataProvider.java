@@ -319,8 +319,7 @@ public class ModTradeDataProvider implements DataProvider {
     }
 
     private static Trade trade(int level, String name, JsonObject wants, JsonObject gives, int maxUses, int xp) {
-        JsonObject json = baseTrade(wants, gives, maxUses, xp);
-        return new Trade(level, name, json);
+        return new Trade(level, name, baseTrade(wants, gives, maxUses, xp));
     }
 
     /**
