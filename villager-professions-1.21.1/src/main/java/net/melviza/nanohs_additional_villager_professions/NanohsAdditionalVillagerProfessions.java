@@ -12,7 +12,7 @@ import net.neoforged.fml.config.ModConfig;
 
 import org.slf4j.Logger;
 
-@Mod("nanohs_additional_villager_professions")
+@Mod(NanohsAdditionalVillagerProfessions.MODID)
 public class NanohsAdditionalVillagerProfessions {
 
     public static final String MODID = "nanohs_additional_villager_professions";

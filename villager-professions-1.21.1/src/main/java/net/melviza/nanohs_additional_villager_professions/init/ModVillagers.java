@@ -2,6 +2,7 @@ package net.melviza.nanohs_additional_villager_professions.init;
 
 import com.google.common.collect.ImmutableSet;
 
+import net.melviza.nanohs_additional_villager_professions.NanohsAdditionalVillagerProfessions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -20,12 +21,12 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModVillagers {
     public static final DeferredRegister<PoiType> POIS = DeferredRegister.create(
             Registries.POINT_OF_INTEREST_TYPE,
-            "nanohs_additional_villager_professions"
+            NanohsAdditionalVillagerProfessions.MODID
     );
 
     public static final DeferredRegister<VillagerProfession> PROFESSIONS = DeferredRegister.create(
             Registries.VILLAGER_PROFESSION,
-            "nanohs_additional_villager_professions"
+            NanohsAdditionalVillagerProfessions.MODID
     );
 
     /**
@@ -92,7 +93,7 @@ public class ModVillagers {
         // that is not in the sound registry yields whatever the registry returns for a missing
         // key.
         return PROFESSIONS.register(name, () -> new VillagerProfession(
-                "nanohs_additional_villager_professions:" + name,
+                NanohsAdditionalVillagerProfessions.MODID + ":" + name,
                 h -> h.value() == poi.value(),
                 h -> h.value() == poi.value(),
                 ImmutableSet.of(),
